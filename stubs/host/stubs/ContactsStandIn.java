@@ -30,8 +30,8 @@ public class ContactsStandIn extends ContentProvider {
     private SQLiteDatabase db;
 
     /** Registers a fresh, empty provider for the running application. */
-    public static void register() {
-        Robolectric.setupContentProvider(ContactsStandIn.class, ContactsContract.AUTHORITY);
+    public static ContactsStandIn register() {
+        return Robolectric.setupContentProvider(ContactsStandIn.class, ContactsContract.AUTHORITY);
     }
 
     @Override
@@ -63,6 +63,11 @@ public class ContactsStandIn extends ContentProvider {
             throw new IllegalArgumentException("Unknown URI " + uri);
         }
         return ContentUris.withAppendedId(uri, db.insert("phones", null, values));
+    }
+
+    @Override
+    public void shutdown() {
+        db.close();
     }
 
     @Override

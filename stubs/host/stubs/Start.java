@@ -29,7 +29,7 @@ public class Start {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        ContactsStandIn.register();
+        ContactsStandIn contacts = ContactsStandIn.register();
         Kphone_book_view launcher = Robolectric.setupActivity(Kphone_book_view.class);
         Intent next = shadowOf(launcher).getNextStartedActivity();
         Class<Activity> screen = (Class<Activity>) Class.forName(next.getComponent().getClassName());
@@ -48,5 +48,6 @@ public class Start {
                                + " [" + dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText()
                                + "] [" + dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText() + "]");
         }
+        contacts.shutdown();
     }
 }
