@@ -60,6 +60,7 @@ public class MGKangPhoneBookActivity extends Activity {
     private static final String PHNUM = "ph_number";
     private Timer timer;
     private boolean finishFlag = false;
+    private ProgressDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -243,6 +244,8 @@ public class MGKangPhoneBookActivity extends Activity {
 	        	@Override
 	        	public void onClick(View v){
 	        		String mes = object.get(position).getPhoneNumber() ;
+	        		// The empty-list placeholder row has no number to call.
+	        		if(mes == null) return;
 	        		// place a call to the number
 	        		Intent intent = new Intent("android.intent.action.CALL");
 	        		// ACTION_CALL dials at once without a confirming dialer screen and needs the
@@ -256,6 +259,7 @@ public class MGKangPhoneBookActivity extends Activity {
 	        	@Override
 	        	public void onClick(View v){
 	        		String mes = object.get(position).getPhoneNumber() ;
+	                if(mes == null) return;
 	                
 	                Intent intent = new Intent("android.intent.action.SENDTO");
 	                // smsto: opens a messaging app addressed to the number; nothing is sent until
@@ -306,12 +310,12 @@ public class MGKangPhoneBookActivity extends Activity {
     }
     
 	/**
-	 * Each call creates a new ProgressDialog that is not stored in a field.
+	 * true shows a new spinner and keeps it in progressDialog; false dismisses the one kept there.
 	 */
 	public void progressdialog(boolean start_dialog){
-		ProgressDialog progressDialog = new ProgressDialog(MGKangPhoneBookActivity.this);
 		
 		if(start_dialog == true){
+			progressDialog = new ProgressDialog(MGKangPhoneBookActivity.this);
 			// progressDialog 환경설정 
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setMessage(getText(R.string.wait));
@@ -321,11 +325,25 @@ public class MGKangPhoneBookActivity extends Activity {
             progressDialog.show();
 			
 		}
-		else{
+		else if(progressDialog != null){
 			progressDialog.dismiss();
 		}
 		
 	}
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Back from the picker: the spinner shown on the way there is dismissed.
+        progressdialog( false );
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the handle the helper opened in its constructor.
+        mDb.close();
+        super.onDestroy();
+    }
 
     public void onphonebook( View v){
 

@@ -71,6 +71,9 @@ public class PhoneBookReadActivity extends Activity
         // Saved row count, used on save for the scan bound and to tell a first save from later
         // ones.
         save_phone_book_max = c.getCount();   // 기존에 저장된 db 전화번호 갯수
+        // Saved rows can outnumber the phone's rows once contacts are deleted, so the id slots hold
+        // whichever is more.
+        phone_data_value.Point_box = new int[Math.max(save_phone_book_max, phone_data_value.getcontacts_max())];
 
         if (c.moveToFirst()) {
             // Read cursor and process its data
@@ -178,7 +181,7 @@ public class PhoneBookReadActivity extends Activity
         }
 
         	
-        c.close();
+        get_contacts.close();
         
         //Multi Option pattern
         listView = (ListView)findViewById(R.id.PblistView);

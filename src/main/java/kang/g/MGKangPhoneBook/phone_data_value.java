@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class phone_data_value {
@@ -52,6 +53,11 @@ public class phone_data_value {
 		    if (input != null)
 		    {
 		     photo=BitmapFactory.decodeStream(input);
+		     try {
+		    	 input.close();
+		     } catch (IOException e) {
+		    	 // the photo is already decoded
+		     }
 		    }
          
 	  }
@@ -77,7 +83,7 @@ public class phone_data_value {
 	static public int getPoint_box(int i)
 	{
 		// Needs setcontacts_max first, since the array starts null; the index must be below the
-		// last count set.
+		// array's length.
 		return Point_box[i];
 		
 	}

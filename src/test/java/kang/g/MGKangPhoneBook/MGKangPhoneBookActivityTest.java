@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -123,14 +124,19 @@ public class MGKangPhoneBookActivityTest {
     }
 
     @Test
-    public void menuItemShowsSpinnerAndOpensPicker() {
-        MGKangPhoneBookActivity activity = mainWith("1", "Amy", "111");
+    public void menuItemShowsSpinnerAndOpensPickerAndTheSpinnerGoesOnReturn() {
+        new DBAdapter(RuntimeEnvironment.getApplication()).insertmgpb(1, "Amy", "111");
+        ActivityController<MGKangPhoneBookActivity> main = Robolectric.buildActivity(MGKangPhoneBookActivity.class).setup();
+        MGKangPhoneBookActivity activity = main.get();
 
         shadowOf(activity).clickMenuItem(R.id.menu1);
         Dialog spinner = ShadowDialog.getLatestDialog();
         assertTrue(spinner instanceof ProgressDialog && spinner.isShowing());
         assertEquals(PhoneBookReadActivity.class.getName(),
                      shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        main.pause().stop().restart().start().resume();
+        assertFalse(spinner.isShowing());
     }
 
     @Test

@@ -60,7 +60,9 @@ public class PhoneBookReadActivityTest {
     @Test
     public void pickerListsContactsByNameAndTicksExactlyTheSavedOnes() {
         db.insertmgpb(2, "Bob", "222");
-        db.insertmgpb(9, "Gone", "999");
+        for (int gone = 7; gone <= 9; gone++) {
+            db.insertmgpb(gone, "Gone", "999");
+        }
         PhoneBookReadActivity picker = Robolectric.setupActivity(PhoneBookReadActivity.class);
 
         String[] names = {"Amy", "Bob", "Cy"};
@@ -75,6 +77,9 @@ public class PhoneBookReadActivityTest {
             assertEquals(photoWidths[i], ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
         }
         assertEquals(1, phone_data_value.get_clock_count());
+
+        Fixtures.clickButton(picker, R.string.save);
+        assertEquals(4, savedNames().size());
     }
 
     @Test
