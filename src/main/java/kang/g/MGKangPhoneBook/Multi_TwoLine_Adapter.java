@@ -80,13 +80,13 @@ public class Multi_TwoLine_Adapter  extends BaseAdapter{
                     // Shared count of ticked rows: +1 on tick, -1 on untick. PhoneBookReadActivity
                     // sets the starting value, and the save step uses it to cap how many rows it
                     // inserts.
-                    int clock_count = phone_data_value.get_clock_count();
+                    int click_count = phone_data_value.get_click_count();
 
 
 	        		if(holder.listcheck.isChecked()){
-                        Log.v( null, "============== appdev true = position ="+position+"/ clock_count = "+clock_count);
-                        clock_count = clock_count + 1;
-                        phone_data_value.set_clock_count(clock_count);
+                        Log.v( null, "============== appdev true = position ="+position+"/ click_count = "+click_count);
+                        click_count = click_count + 1;
+                        phone_data_value.set_click_count(click_count);
 
                         // The save step reads this model flag, not the checkbox view.
                         object.get(position).setCheckid(true);
@@ -94,9 +94,9 @@ public class Multi_TwoLine_Adapter  extends BaseAdapter{
 
 	        		}
 	        		else{
-                        Log.v( null, "============== appdev false = position ="+position+"/ clock_count = "+clock_count);
-                        clock_count = clock_count  -1;
-                        phone_data_value.set_clock_count(clock_count);
+                        Log.v( null, "============== appdev false = position ="+position+"/ click_count = "+click_count);
+                        click_count = click_count  -1;
+                        phone_data_value.set_click_count(click_count);
 
                         object.get(position).setCheckid(false);
 	        		}

@@ -176,7 +176,7 @@ public class PhoneBookReadActivity extends Activity
 			Log.v( null, "============ appdev save_count_check = "+ save_count_check);
 			// Sets the tick count to the number of contacts that matched a saved row. For example,
 			// 5 saved ids of which 4 still exist on the device gives 4.
-			phone_data_value.set_clock_count(save_count_check);
+			phone_data_value.set_click_count(save_count_check);
 
         }
 
@@ -215,7 +215,7 @@ public class PhoneBookReadActivity extends Activity
     public void onClickAddKpbsave( View v)
     {
 
-    	int Clock_count = phone_data_value.get_clock_count();
+    	int Click_count = phone_data_value.get_click_count();
     	int Allphone_book_data = phone_data_value.getcontacts_max();
 
     	int save_check_count = 0;
@@ -223,8 +223,8 @@ public class PhoneBookReadActivity extends Activity
     	int max_count = 0;
       	// The larger of the tick count and the saved row count bounds the scan of saved id slots.
       	// For example, 4 ticked and 6 saved scans 6 slots.
-      	if(Clock_count > save_phone_book_max)
-      		max_count = Clock_count;
+      	if(Click_count > save_phone_book_max)
+      		max_count = Click_count;
       	else
       		max_count = save_phone_book_max;
 
@@ -240,7 +240,7 @@ public class PhoneBookReadActivity extends Activity
 			boolean check_true = list_check.getCheckid();   // add, delete check value
 			boolean same_check = false;                     // same check value
 			
-			// List Clock 이 기존 데이터가 같다면 등록되는것을 막는다.
+			// List Click 이 기존 데이터가 같다면 등록되는것을 막는다.
             for( int Point_ID_M = 0; Point_ID_M < max_count; Point_ID_M++){
                 if( list_check.getPbid() == phone_data_value.getPoint_box(Point_ID_M)){
 
@@ -255,8 +255,8 @@ public class PhoneBookReadActivity extends Activity
             }
 
             // 현재 table 과 db table이 없을 경우.(add 이면서 같은 값이 아니면 입력한다.)
-			if( (save_check_count < Clock_count) && check_true == true && (same_check == false || save_phone_book_max == 0)) {
-	    		// Inserts only while fewer than Clock_count rows have been inserted in this pass,
+			if( (save_check_count < Click_count) && check_true == true && (same_check == false || save_phone_book_max == 0)) {
+	    		// Inserts only while fewer than Click_count rows have been inserted in this pass,
 	    		// the row is ticked, and it is not already saved or nothing was saved before.
 	    		mDb.insertmgpb(  // post data
 	    		  		        list_check.getPbid(),
@@ -265,7 +265,7 @@ public class PhoneBookReadActivity extends Activity
 				save_check_count++;
 			}
             // 현재 checkbox = false이면서 기존 table과 같을 경우에는 삭제 한다.
-            if((save_check_count <= Clock_count) && check_true == false &&
+            if((save_check_count <= Click_count) && check_true == false &&
                save_phone_book_max != 0 && same_check == true ) {
                 // Removes every stored row carrying this PB_id.
                 mDb.deletePerson(list_check.getPbid());

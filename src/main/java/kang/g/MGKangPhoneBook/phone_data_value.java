@@ -15,7 +15,7 @@ import java.io.InputStream;
 public class phone_data_value {
 
 	static int Contacts_Max;
-	static int Clock_count;
+	static int Click_count;
 	
 	static int[]Point_box;
 	
@@ -94,14 +94,14 @@ public class phone_data_value {
 	}
 	
 
-	static public int get_clock_count()
+	static public int get_click_count()
 	{
-		return Clock_count;
+		return Click_count;
 	}
 
-	static public void set_clock_count(int x)
+	static public void set_click_count(int x)
 	{
-		Clock_count=x;
+		Click_count=x;
 		
 	}
 

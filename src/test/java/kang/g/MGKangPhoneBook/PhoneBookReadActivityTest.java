@@ -76,7 +76,7 @@ public class PhoneBookReadActivityTest {
             ImageView photo = list(picker).getAdapter().getView(i, null, list(picker)).findViewById(R.id.img);
             assertEquals(photoWidths[i], ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
         }
-        assertEquals(1, phone_data_value.get_clock_count());
+        assertEquals(1, phone_data_value.get_click_count());
 
         Fixtures.clickButton(picker, R.string.save);
         assertEquals(4, savedNames().size());
@@ -89,11 +89,11 @@ public class PhoneBookReadActivityTest {
 
         tick(picker, 0);
         assertTrue(amy.getCheckid());
-        assertEquals(1, phone_data_value.get_clock_count());
+        assertEquals(1, phone_data_value.get_click_count());
 
         tick(picker, 0);
         assertFalse(amy.getCheckid());
-        assertEquals(0, phone_data_value.get_clock_count());
+        assertEquals(0, phone_data_value.get_click_count());
     }
 
     @Test
