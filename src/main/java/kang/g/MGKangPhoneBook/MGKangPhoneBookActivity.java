@@ -230,11 +230,11 @@ public class MGKangPhoneBookActivity extends Activity {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-            Bitmap pbid = object.get(position).getContact_photo();
+            Bitmap contact_photo = object.get(position).getContact_photo();
 	        String name = object.get(position).getName();
 	        String phonenumber = object.get(position).getPhoneNumber();
 	        
-	        holder.imagePhoto.setImageBitmap(pbid);
+	        holder.imagePhoto.setImageBitmap(contact_photo);
 	        holder.txtName.setText(name);
 	        holder.txtNumber.setText(phonenumber);
 	        
@@ -243,14 +243,14 @@ public class MGKangPhoneBookActivity extends Activity {
 	        holder.callButton.setOnClickListener(new Button.OnClickListener() {
 	        	@Override
 	        	public void onClick(View v){
-	        		String mes = object.get(position).getPhoneNumber() ;
+	        		String number = object.get(position).getPhoneNumber() ;
 	        		// The empty-list placeholder row has no number to call.
-	        		if(mes == null) return;
+	        		if(number == null) return;
 	        		// place a call to the number
 	        		Intent intent = new Intent("android.intent.action.CALL");
 	        		// ACTION_CALL dials at once without a confirming dialer screen and needs the
 	        		// CALL_PHONE permission.
-	        		intent.setData(Uri.parse("tel:"+ mes));
+	        		intent.setData(Uri.parse("tel:"+ number));
 	        		startActivity(intent);
 	        	}
 	        });
@@ -258,13 +258,13 @@ public class MGKangPhoneBookActivity extends Activity {
 	        holder.smsButton.setOnClickListener(new ImageButton.OnClickListener() {
 	        	@Override
 	        	public void onClick(View v){
-	        		String mes = object.get(position).getPhoneNumber() ;
-	                if(mes == null) return;
+	        		String number = object.get(position).getPhoneNumber() ;
+	                if(number == null) return;
 	                
 	                Intent intent = new Intent("android.intent.action.SENDTO");
 	                // smsto: opens a messaging app addressed to the number; nothing is sent until
 	                // the user sends it.
-	                intent.setData(Uri.parse("smsto:"+mes));
+	                intent.setData(Uri.parse("smsto:"+number));
 	                startActivity(intent);
 	        	}
 	        });

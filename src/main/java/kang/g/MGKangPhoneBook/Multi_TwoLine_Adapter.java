@@ -33,8 +33,8 @@ public class Multi_TwoLine_Adapter  extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int positon) {
-		return object.get(positon);
+	public Object getItem(int position) {
+		return object.get(position);
 	}
 
 	@Override

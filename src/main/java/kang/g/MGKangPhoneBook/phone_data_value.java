@@ -24,16 +24,16 @@ public class phone_data_value {
 	static public Cursor getURI(Context context)
 	{
 		Uri allContacts = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-		String[] Str=new String[3];
-		Str[0]=ContactsContract.CommonDataKinds.Phone.CONTACT_ID;
-		Str[1]=ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME;
-		Str[2]=ContactsContract.CommonDataKinds.Phone.DATA1;
+		String[] projection=new String[3];
+		projection[0]=ContactsContract.CommonDataKinds.Phone.CONTACT_ID;
+		projection[1]=ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME;
+		projection[2]=ContactsContract.CommonDataKinds.Phone.DATA1;
 		String sortby = "display_name COLLATE LOCALIZED ASC";
 
-		ContentResolver pp= context.getContentResolver();
+		ContentResolver resolver= context.getContentResolver();
 		// One row per phone number, so a contact with two numbers appears twice. The caller must
 		// close the cursor.
-		return pp.query(allContacts, Str, null, null, sortby);
+		return resolver.query(allContacts, projection, null, null, sortby);
 	}
 
 	/**
