@@ -46,7 +46,7 @@ public class DBAdapter extends SQLiteOpenHelper {
         // call.
         db.close();
         super.close();
-    };
+    }
 
     @Override
     protected void finalize() throws Throwable

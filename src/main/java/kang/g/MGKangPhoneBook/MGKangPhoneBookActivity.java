@@ -133,7 +133,7 @@ public class MGKangPhoneBookActivity extends Activity {
                 String Phnum = c.getString(indexPhnum);
                 // PB_id comes back as text and is parsed here; inserts always store an int in that
                 // column.
-                long Pb_id_int = Long.valueOf(pbid).longValue();  // string -> long
+                long Pb_id_int = Long.parseLong(pbid);  // string -> long
                 Bitmap contact_photo = phone_data_value.getPhoto(this, Pb_id_int);
                 // Falls back to the bundled icon when no photo comes back for this id.
                 if(contact_photo == null){
@@ -157,7 +157,7 @@ public class MGKangPhoneBookActivity extends Activity {
             // Empty table: prompts the user to pick contacts and adds one placeholder row with the
             // empty-list text, no photo and no number.
             builder.show();
-            String empty = (String) getText(R.string.number_list_empty);
+            String empty = getString(R.string.number_list_empty);
             contacts.add(
                     new ListViewContacts(0,
                             null,
@@ -247,7 +247,7 @@ public class MGKangPhoneBookActivity extends Activity {
 	        		// The empty-list placeholder row has no number to call.
 	        		if(number == null) return;
 	        		// place a call to the number
-	        		Intent intent = new Intent("android.intent.action.CALL");
+	        		Intent intent = new Intent(Intent.ACTION_CALL);
 	        		// ACTION_CALL dials at once without a confirming dialer screen and needs the
 	        		// CALL_PHONE permission.
 	        		intent.setData(Uri.parse("tel:"+ number));
@@ -261,7 +261,7 @@ public class MGKangPhoneBookActivity extends Activity {
 	        		String number = object.get(position).getPhoneNumber() ;
 	                if(number == null) return;
 	                
-	                Intent intent = new Intent("android.intent.action.SENDTO");
+	                Intent intent = new Intent(Intent.ACTION_SENDTO);
 	                // smsto: opens a messaging app addressed to the number; nothing is sent until
 	                // the user sends it.
 	                intent.setData(Uri.parse("smsto:"+number));
